@@ -23,7 +23,8 @@ import com.altarel.youyan.net.HttpNoDialog
 import com.altarel.youyan.net.RxHttpManger
 import com.altarel.youyan.net.Url
 import com.stx.xhb.androidx.XBanner
-import kotlinx.android.synthetic.main.fragment_home_layout.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
 
 class HomeFragment : BaseFragment() {
     var bannerList: MutableList<BannerImageBean> = mutableListOf()// data
@@ -31,6 +32,9 @@ class HomeFragment : BaseFragment() {
     var taskList: MutableList<TaskListBeanRow> = mutableListOf()// data
 
     var num: Int = 1 //请求页码
+    private val fresh get() = requireView().findViewById<SmartRefreshLayout>(R.id.fresh)
+    private val rv get() = requireView().findViewById<RecyclerView>(R.id.rv)
+    private val xbanner get() = requireView().findViewById<XBanner>(R.id.xbanner)
     // initAdapter must run before getData, because the success callback uses the lateinit adapter.
     override fun initData() {
         initAdapter()
@@ -49,7 +53,7 @@ class HomeFragment : BaseFragment() {
         map["pageNumber"] = num.toString()
         map["logType"] = "1"
         map["workType"] = "1"
-        RxHttpManger.getInstant().post(Url.selectWorkByApp, map, this, object : HttpDialog(activity!!) {
+        RxHttpManger.instant.post(Url.selectWorkByApp, map, this, object : HttpDialog(activity!!) {
             override fun success(respone: String) {
                 val bean = GsonUtils.fromJson(respone, TaskListBean::class.java)
                 // Rows are appended, so taskList holds every page loaded so far and setList gets
@@ -121,8 +125,8 @@ class HomeFragment : BaseFragment() {
      * 获取banner
      */
     fun initBanner() {
-        val map: MutableMap<String, String?> = mutableMapOf("logType" to "1")
-        RxHttpManger.getInstant().post(Url.selectAdvertByApp, map, this, object : HttpNoDialog(activity) {
+        val map: MutableMap<String, String> = mutableMapOf("logType" to "1")
+        RxHttpManger.instant.post(Url.selectAdvertByApp, map, this, object : HttpNoDialog(activity) {
             override fun success(respone: String) {
                 val data = GsonUtils.fromJson(respone, BannerBean::class.java)
                 for (i in data.data) {

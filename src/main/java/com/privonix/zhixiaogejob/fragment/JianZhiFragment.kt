@@ -49,7 +49,7 @@ class JianZhiFragment : BaseFragment() {
         map["pageNumber"]= num.toString()
         map["logType"] = "1"
         map["workType"] = "6"
-        RxHttpManger.getInstant().post(Url.selectWorkByApp, map, this, object : HttpDialog(activity!!) {
+        RxHttpManger.instant.post(Url.selectWorkByApp, map, this, object : HttpDialog(activity!!) {
             override fun success(respone: String) {
                 val data :TaskListBean = GsonUtils.fromJson(respone, TaskListBean::class.java)
                 // Pages accumulate in taskList and the whole list is handed to the adapter each
@@ -73,7 +73,7 @@ class JianZhiFragment : BaseFragment() {
         map["pageNumber"]= num.toString()
         map["logType"] = "1"
         map["workType"] = "7"
-        RxHttpManger.getInstant().post(Url.selectWorkByApp, map, this, object : HttpNoDialog(activity) {
+        RxHttpManger.instant.post(Url.selectWorkByApp, map, this, object : HttpNoDialog(activity) {
             override fun success(respone: String) {
                 val data :TaskListBean = GsonUtils.fromJson(respone, TaskListBean::class.java)
                 paomaList.addAll(data.data.rows)

@@ -134,7 +134,7 @@ class MeFragment : BaseFragment() {
         val map= mutableMapOf<String,String>()
         map["logType"]="1"
 
-        RxHttpManger.getInstant().post(Url.selectMemberQQ,map,this,object : HttpNoDialog(requireActivity()){
+        RxHttpManger.instant.post(Url.selectMemberQQ,map,this,object : HttpNoDialog(requireActivity()){
             override fun success(respone: String) {
                 val bean=GsonUtils.fromJson<KeFuBean>(respone,KeFuBean::class.java)
                 // An empty vxCode only shows a toast. When vxOrQq is neither 1 nor 2, no dialog

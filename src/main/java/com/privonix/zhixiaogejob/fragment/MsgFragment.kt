@@ -50,7 +50,7 @@ class MsgFragment : BaseFragment() {
         map["logType"]="1"
 
 
-        RxHttpManger.getInstant().post(Url.selectJobNewsByApp,map,this,object : HttpDialog(requireActivity()){
+        RxHttpManger.instant.post(Url.selectJobNewsByApp,map,this,object : HttpDialog(requireActivity()){
             override fun success(respone: String) {
                 val bean=GsonUtils.fromJson<NewsListBean>(respone,NewsListBean::class.java)
                 // Rows are appended, not replaced, so the list grows by up to 20 per page. For

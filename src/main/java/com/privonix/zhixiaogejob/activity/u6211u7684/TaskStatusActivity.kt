@@ -108,7 +108,7 @@ class TaskStatusActivity : BaseActivity() {
         adapter.addChildClickViewIds(R.id.btn_lianxi)
         adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 i: Int
             ) {
