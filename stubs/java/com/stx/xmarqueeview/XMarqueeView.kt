@@ -18,6 +18,10 @@ class XMarqueeView(context: Context, attrs: AttributeSet?) : ViewFlipper(context
         refresh()
     }
 
+    override fun showNext() {
+        if (childCount > 0) super.showNext()
+    }
+
     internal fun refresh() {
         removeAllViews()
         val adapter = adapter ?: return

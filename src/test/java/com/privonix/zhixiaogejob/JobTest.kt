@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.altarel.youyan.net.Url
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import java.io.File
+import java.security.Permission
 import java.time.Duration
 import org.junit.After
 import org.junit.Before
@@ -25,18 +27,20 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Runs the app under Robolectric against the backend stand-in, started afresh for each test on
- * this machine with the data that data() gives (stubs/data/backend.json unless a test changes it).
+ * this machine with the data file (backend.data, else stubs/data/backend.json).
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class JobTest {
     lateinit var server: BackendServer
 
-    open fun data(json: JsonObject) {}
-
     @Before
-    fun startServer() {
-        val json = JsonParser().parse(File("stubs/data/backend.json").readText()).asJsonObject
-        data(json)
+    fun startServer() = serve {}
+
+    /** (Re)starts the stand-in on the data file as change() alters it. */
+    fun serve(change: (JsonObject) -> Unit) {
+        if (::server.isInitialized) server.stop()
+        val json = JsonParser().parse(File(System.getProperty("backend.data", "stubs/data/backend.json")).readText()).asJsonObject
+        change(json)
         val file = File.createTempFile("backend", ".json").apply { writeText(json.toString()); deleteOnExit() }
         server = BackendServer(file.path)
         Url.baseUrl = server.url
@@ -58,6 +62,9 @@ abstract class JobTest {
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().get()
 
+    inline fun <reified T : Fragment> page(main: MainActivity): View =
+        main.supportFragmentManager.fragments.first { it is T }.requireView()
+
     fun login(memberId: String = "1") {
         MMKV.defaultMMKV().encode("memberId", memberId)
     }
@@ -66,9 +73,29 @@ abstract class JobTest {
 
     fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    /** The texts of every TextView under view, depth first. */
+    /** The status that block() ends the JVM with, stopped before it does; null if it doesn't. */
+    fun exitCode(block: () -> Unit): Int? {
+        var status: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+
+            override fun checkExit(code: Int) {
+                status = code
+                throw SecurityException("exit $code")
+            }
+        })
+        try {
+            block()
+        } catch (e: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        return status
+    }
+
+    /** The texts of every TextView under view that shows one, depth first. */
     fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
