@@ -23,9 +23,8 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
         private lateinit var context: Context
 
         @JvmStatic
-        fun initialize(context: Context): String {
+        fun initialize(context: Context) {
             this.context = context.applicationContext
-            return context.filesDir.absolutePath + "/mmkv"
         }
 
         @JvmStatic

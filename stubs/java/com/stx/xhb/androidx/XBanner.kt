@@ -34,14 +34,18 @@ class XBanner(context: Context, attrs: AttributeSet?) : ViewFlipper(context, att
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 setOnClickListener { clickListener?.onItemClick(this@XBanner, model, it, position) }
             })
-            adapter?.loadBanner(this, model, getChildAt(position), position)
         }
+        load()
         if (data.size > 1) startFlipping() else stopFlipping()
     }
 
     fun loadImage(adapter: XBannerAdapter) {
         this.adapter = adapter
-        data.forEachIndexed { position, model -> adapter.loadBanner(this, model, getChildAt(position), position) }
+        load()
+    }
+
+    private fun load() {
+        data.forEachIndexed { position, model -> adapter?.loadBanner(this, model, getChildAt(position), position) }
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {
