@@ -2,19 +2,15 @@ package com.privonix.zhixiaogejob
 
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.privonix.zhixiaogejob.fragment.HomeFragment
 import com.privonix.zhixiaogejob.fragment.JianZhiFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class HomeTest : JobTest() {
@@ -29,13 +25,13 @@ class HomeTest : JobTest() {
     }
 
     @Test
-    fun bannerWithUrlOpensIt() {
+    fun bannerWithUrlOpensItsAdvert() {
         val xbanner = page<HomeFragment>(start(MainActivity::class.java)).findViewById<ViewGroup>(R.id.xbanner)
         waitFor { xbanner.childCount == 2 }
         xbanner.getChildAt(0).performClick()
         val intent = nextActivity()!!
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals(Uri.parse("https://ad.invalid/spring.png"), intent.data)
+        assertEquals(Uri.parse("https://ad.invalid/spring"), intent.data)
         xbanner.getChildAt(1).performClick()
         assertNull(nextActivity())
     }
@@ -61,20 +57,13 @@ class HomeTest : JobTest() {
         waitFor { rv.adapter!!.itemCount == 40 }
         rv.scrollBy(0, 100_000)
         waitFor { rv.adapter!!.itemCount == 45 }
-        // SwipeRefreshLayout calls its listener once its spinner's animation ends, which needs
-        // frames that Robolectric doesn't draw: the pull is done, then the listener called.
-        val swipe = page<HomeFragment>(main).findViewById<ViewGroup>(R.id.fresh).getChildAt(0) as SwipeRefreshLayout
-        rv.scrollToPosition(0)
-        waitFor { !rv.canScrollVertically(-1) }
-        val time = SystemClock.uptimeMillis()
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 50f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 100f, y, 0))
-        }
-        assertTrue(swipe.isRefreshing)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh(rv)
         waitFor { rv.adapter!!.itemCount == 20 }
         // No works of the popular tab's type: its first page shows the empty view.
         assertEquals(listOf("暂无数据"), rows(page<JianZhiFragment>(main).findViewById(R.id.rv)))
+        // A refresh that fails leaves the rows shown, and they still open their work.
+        refreshFails(rv)
+        rv.getChildAt(0).performClick()
+        assertEquals("1", nextActivity()!!.getStringExtra("id"))
     }
 }

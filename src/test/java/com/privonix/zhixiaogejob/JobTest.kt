@@ -3,11 +3,14 @@ package com.privonix.zhixiaogejob
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
 import com.altarel.youyan.net.Url
 import com.google.gson.JsonObject
@@ -110,5 +113,31 @@ abstract class JobTest {
     fun rows(rv: RecyclerView): List<String> {
         waitFor { (rv.adapter?.itemCount ?: 0) > 0 && rv.childCount > 0 }
         return (0 until rv.childCount).map { texts(rv.getChildAt(it)).joinToString(" ") }
+    }
+
+    /**
+     * Pulls the list down. SwipeRefreshLayout calls its listener once its spinner's animation
+     * ends, which needs frames that Robolectric doesn't draw: the pull is done, then the listener
+     * called.
+     */
+    fun refresh(rv: RecyclerView) {
+        val swipe = rv.parent as SwipeRefreshLayout
+        rv.scrollToPosition(0)
+        waitFor { !rv.canScrollVertically(-1) }
+        val time = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 50f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 100f, y, 0))
+        }
+        check(swipe.isRefreshing)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Pulls the list down with the backend gone, and waits for the failure's toast. */
+    fun refreshFails(rv: RecyclerView) {
+        server.stop()
+        val shown = ShadowToast.shownToastCount()
+        refresh(rv)
+        waitFor { ShadowToast.shownToastCount() > shown }
     }
 }

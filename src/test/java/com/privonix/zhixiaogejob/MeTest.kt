@@ -55,6 +55,10 @@ class MeTest : JobTest() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         waitFor { toast() == "检查到您手机没有安装微信，请安装后使用该功能" }
+        // A refresh that fails leaves the rows shown, and their contact still opens.
+        refreshFails(rv)
+        rv.getChildAt(0).findViewById<View>(R.id.btn_lianxi).performClick()
+        assertTrue("微信号：wx_job4" in dialogTexts())
     }
 
     @Test

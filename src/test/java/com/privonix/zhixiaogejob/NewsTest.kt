@@ -24,6 +24,11 @@ class NewsTest : JobTest() {
         rv.getChildAt(0).performClick()
         val intent = nextActivity()!!
         assertEquals(ZhiChangDetialActivity::class.java.name, intent.component!!.className)
+        // A refresh that fails leaves the rows shown, and they still open their news.
+        refreshFails(rv)
+        rv.getChildAt(0).performClick()
+        assertEquals(intent.getStringExtra("id"), nextActivity()!!.getStringExtra("id"))
+        serve {}
 
         val news = start(ZhiChangDetialActivity::class.java, intent)
         waitFor { news.findViewById<TextView>(R.id.tv_title).text == "兼职防骗指南" }

@@ -29,6 +29,11 @@ class TasksTest : JobTest() {
         assertEquals("13", nextActivity()!!.getStringExtra("id"))
         marquee.getChildAt(1).performClick()
         assertEquals("15", nextActivity()!!.getStringExtra("id"))
+        // A refresh that fails leaves the rows shown, and they still open their work.
+        val rv = popular.findViewById<RecyclerView>(R.id.rv)
+        refreshFails(rv)
+        rv.getChildAt(1).performClick()
+        assertEquals("13", nextActivity()!!.getStringExtra("id"))
     }
 
     @Test
@@ -48,6 +53,9 @@ class TasksTest : JobTest() {
         assertEquals("高薪工资", category.findViewById<TextView>(R.id.bar_title).text)
         val rv = category.findViewById<RecyclerView>(R.id.rv)
         assertEquals(listOf("家教辅导 200.0元/日", "活动主持 200.0元/小时"), rows(rv))
+        rv.getChildAt(0).performClick()
+        assertEquals("8", nextActivity()!!.getStringExtra("id"))
+        refreshFails(rv)
         rv.getChildAt(0).performClick()
         assertEquals("8", nextActivity()!!.getStringExtra("id"))
     }

@@ -3,6 +3,9 @@ package com.altarel.youyan.net
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.privonix.zhixiaogejob.R
@@ -19,6 +22,10 @@ abstract class HttpDialog(context: Context) : Observer<String> {
         dialog = LoadingDialog(this.context, R.style.MyDialogStyle)
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
+        // A request that the screen's end cancels calls neither onComplete nor onError.
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
+        })
     }
 
 

@@ -2,7 +2,7 @@ package com.altarel.youyan.net
 
 object Url {
     @JvmField
-    var baseUrl = "http://203.0.113.10/api"
+    var baseUrl = "https://203.0.113.10/api"
 
     //公共
     var login = "index/login"   //登录

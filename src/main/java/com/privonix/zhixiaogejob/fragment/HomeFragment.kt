@@ -66,6 +66,12 @@ class HomeFragment : BaseFragment() {
                     adapter.setEmptyView(R.layout.empty_layout)
                 }
             }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                // A page that failed to load is asked for again by the next load-more.
+                if (num > 1) num--
+            }
         })
     }
 
@@ -112,8 +118,9 @@ class HomeFragment : BaseFragment() {
         rv.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, i ->
             val intent = Intent(this@HomeFragment.activity, TaskDetialActivity::class.java)
-            // The click position indexes taskList, which is the same list passed to the adapter.
-            intent.putExtra("id", taskList[i].workId.toString())
+            // The click position indexes the adapter's rows, which a refresh keeps until its new
+            // rows are set.
+            intent.putExtra("id", this.adapter.data[i].workId.toString())
             startActivity(intent)
         }
     }
@@ -130,7 +137,7 @@ class HomeFragment : BaseFragment() {
             override fun success(respone: String) {
                 val data = GsonUtils.fromJson(respone, BannerBean::class.java)
                 for (i in data.data) {
-                    bannerList.add(BannerImageBean(i.advertPic, i.advertTitle))
+                    bannerList.add(BannerImageBean(i.advertPic, i.advertTitle, i.advertUrl))
                 }
                 setBanner(bannerList)
             }
@@ -149,8 +156,8 @@ class HomeFragment : BaseFragment() {
                     .into(view as ImageView)
         })
         xbanner.setOnItemClickListener(XBanner.OnItemClickListener { banner, o, view, i ->
-            if (RegexUtils.isURL(banners[i].url)) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(banners[i].url)))
+            if (RegexUtils.isURL(banners[i].advertUrl)) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(banners[i].advertUrl)))
             }
         })
     }

@@ -62,6 +62,12 @@ class JianZhiFragment : BaseFragment() {
                     adapter.setEmptyView(R.layout.empty_layout)
                 }
             }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                // A page that failed to load is asked for again by the next load-more.
+                if (num > 1) num--
+            }
         })
     }
 
@@ -118,10 +124,9 @@ class JianZhiFragment : BaseFragment() {
         adapterPaoMa=MarqueeViewAdapter(paomaList)
         view!!.findViewById<XMarqueeView>(R.id.upview).setAdapter(adapterPaoMa)
 
-        // Position i indexes taskList directly, which matches the adapter because setList always
-        // receives taskList.
+        // Position i indexes the adapter's rows, which a refresh keeps until its new rows are set.
         adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
-            startActivity(Intent(activity,TaskDetialActivity::class.java).putExtra("id",taskList[i].workId.toString()))
+            startActivity(Intent(activity,TaskDetialActivity::class.java).putExtra("id",adapter.data[i].workId.toString()))
         }
 
 

@@ -64,6 +64,12 @@ class MsgFragment : BaseFragment() {
                 }
             }
 
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                // A page that failed to load is asked for again by the next load-more.
+                if (num > 1) num--
+            }
+
         })
     }
 
@@ -76,9 +82,8 @@ class MsgFragment : BaseFragment() {
         adapter.setOnItemClickListener { adapter, view, i ->
 
             val intent= Intent(activity,ZhiChangDetialActivity::class.java)
-            // Position i indexes taskList directly, so taskList must stay the same list the
-            // adapter shows.
-            intent.putExtra("id",taskList.get(i).newsId.toString())
+            // Position i indexes the adapter's rows, which a refresh keeps until its new rows are set.
+            intent.putExtra("id",this.adapter.data.get(i).newsId.toString())
             startActivity(intent)
         }
 
@@ -101,7 +106,7 @@ class MsgFragment : BaseFragment() {
 
         requireView().findViewById<SmartRefreshLayout>(R.id.fresh).setOnLoadMoreListener { refreshlayout ->
             refreshlayout.layout.postDelayed(Runnable {
-                // num advances when the request is issued, not when it succeeds.
+                // num advances when the request is issued, and steps back if it fails.
                 num++
                 getData()
             }, 1000)

@@ -69,7 +69,9 @@ object MyUtils {
 
     fun getIMEI(context: Context): String {
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        var device_id = tm.getDeviceId()
+        // An app that may not read the device id (any normal app from Android 10) gets
+        // SecurityException, and the Android ID below instead.
+        var device_id = try { tm.getDeviceId() } catch (e: SecurityException) { "" }
 
         if (TextUtils.isEmpty(device_id)) {
             device_id = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID)

@@ -62,6 +62,12 @@ class MsgActivity : BaseActivity() {
                 adapter.setList(msgList)
                 if (num == 1 && msgList.isEmpty()) adapter.setEmptyView(R.layout.empty_layout)
             }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                // A page that failed to load is asked for again by the next load-more.
+                if (num > 1) num--
+            }
         })
     }
 }

@@ -39,7 +39,7 @@ class TaskActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv).addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         findViewById<RecyclerView>(R.id.rv).adapter = adapter
         adapter.setOnItemClickListener { _, _, i ->
-            startActivity(Intent(this, TaskDetialActivity::class.java).putExtra("id", taskList[i].workId.toString()))
+            startActivity(Intent(this, TaskDetialActivity::class.java).putExtra("id", adapter.data[i].workId.toString()))
         }
         findViewById<SmartRefreshLayout>(R.id.fresh).setOnRefreshListener {
             it.layout.postDelayed({
@@ -72,6 +72,12 @@ class TaskActivity : BaseActivity() {
                 taskList.addAll(bean.data.rows)
                 adapter.setList(taskList)
                 if (num == 1 && taskList.isEmpty()) adapter.setEmptyView(R.layout.empty_layout)
+            }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                // A page that failed to load is asked for again by the next load-more.
+                if (num > 1) num--
             }
         })
     }

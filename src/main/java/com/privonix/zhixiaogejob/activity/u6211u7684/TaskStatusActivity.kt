@@ -61,6 +61,12 @@ class TaskStatusActivity : BaseActivity() {
                 if (num==1&&taskList.isEmpty()) adapter.setEmptyView(R.layout.empty_layout)
             }
 
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                // A page that failed to load is asked for again by the next load-more.
+                if (num > 1) num--
+            }
+
         })
     }
     /**
@@ -113,13 +119,14 @@ class TaskStatusActivity : BaseActivity() {
                 i: Int
             ) {
                 if (view.id==R.id.btn_lianxi){
-                    // Position i indexes taskList, the same list handed to the adapter. vxOrQq 1
-                    // means QQ and 2 means WeChat; any other value opens no dialog.
-                    if (taskList.get(i).vxOrQq==1){
-                        showDialogMsg("QQ",taskList.get(i).vxCode)
+                    // Position i indexes the adapter's rows, which a refresh keeps until its new rows
+                    // are set. vxOrQq 1 means QQ and 2 means WeChat; any other value opens no dialog.
+                    val row = adapter.getItem(i) as OrderListBeanRow
+                    if (row.vxOrQq==1){
+                        showDialogMsg("QQ",row.vxCode)
                     }
-                    if (taskList.get(i).vxOrQq==2){
-                        showDialogMsg("微信",taskList.get(i).vxCode)
+                    if (row.vxOrQq==2){
+                        showDialogMsg("微信",row.vxCode)
                     }
                 }
             }
