@@ -17,20 +17,25 @@ import io.reactivex.disposables.Disposable
 abstract class HttpDialog(context: Context) : Observer<String> {
     var dialog: LoadingDialog
     var context: Context = context
+    // A request that the screen's end cancels calls neither onComplete nor onError, so the dialog
+    // is dismissed at destroy; a request that ends removes the observer, so the screen doesn't
+    // keep every past request's dialog.
+    private val lifecycle = (context as? LifecycleOwner)?.lifecycle
+    private val dismissAtDestroy = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
+    }
 
     init {
         dialog = LoadingDialog(this.context, R.style.MyDialogStyle)
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
-        // A request that the screen's end cancels calls neither onComplete nor onError.
-        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
-        })
+        lifecycle?.addObserver(dismissAtDestroy)
     }
 
 
     override fun onComplete() {
         dialog.dismiss()
+        lifecycle?.removeObserver(dismissAtDestroy)
     }
 
     override fun onSubscribe(d: Disposable) {
@@ -59,6 +64,7 @@ abstract class HttpDialog(context: Context) : Observer<String> {
 
     override fun onError(e: Throwable) {
         dialog.dismiss()
+        lifecycle?.removeObserver(dismissAtDestroy)
         ToastUtils.showShort(e.localizedMessage)
         Log.i("gaogaos", "网络错误是-------" + e.localizedMessage)
     }
