@@ -117,7 +117,7 @@ class MeFragment : BaseFragment() {
                     startActivity(Intent(activity,AboutMeActivity::class.java))
                 }
                 4->{
-                    getData_2()
+                    getKeFu()
                 }
                 5->{
                     startActivity(Intent(activity,SetActivity::class.java))
@@ -130,7 +130,7 @@ class MeFragment : BaseFragment() {
         }
     }
 
-    private fun getData_2() {
+    private fun getKeFu() {
         val map= mutableMapOf<String,String>()
         map["logType"]="1"
 
