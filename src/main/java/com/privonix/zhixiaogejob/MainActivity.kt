@@ -51,9 +51,8 @@ class MainActivity : BaseActivity() {
         fragmentList.add(JianZhiFragment())
         fragmentList.add(MsgFragment())
         fragmentList.add(MeFragment())
-        // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page reaches
-        // RESUMED.
-        pagerAdapter = MyPagerAdapter(supportFragmentManager, 1)
+        // Only the visible page reaches RESUMED.
+        pagerAdapter = MyPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         val vp = findViewById<CustomViewPager>(R.id.vp)
         val bar = findViewById<EasyNavigationBar>(R.id.bar)
         // Paging happens only through the bottom bar.

@@ -2,6 +2,7 @@ package com.altarel.youyan.view
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -15,7 +16,7 @@ class LoadingDialog (context: Context, them: Int) : Dialog(context, them) {
     init {
         // Fully transparent window background, so only the layout's own views show instead of the
         // default dialog frame.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.loading_layout)
         loadingbg = findViewById(R.id.loadingbg)
         avi = findViewById(R.id.avi)
