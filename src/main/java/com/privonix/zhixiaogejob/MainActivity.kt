@@ -145,7 +145,7 @@ class MainActivity : BaseActivity() {
                         }
                     }
                 })
-            findViewById<BoomMenuButton>(R.id.bmb).addBuilder(builder)
+            bmb.addBuilder(builder)
         }
     }
 

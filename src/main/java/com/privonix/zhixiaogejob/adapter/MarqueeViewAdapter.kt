@@ -34,12 +34,11 @@ class MarqueeViewAdapter(list: List<TaskListBeanRow>) : XMarqueeViewAdapter<Task
         // Each bind replaces the listener, so a recycled view opens the task at its current
         // position.
         view.setOnClickListener {
-            val context = parent.context
             val intent = Intent(parent.context, TaskDetialActivity::class.java)
             // The workId is sent as a String under "id", so the detail screen must read a String
             // extra.
             intent.putExtra("id",list[position].workId.toString())
-            context.startActivity(intent)
+            parent.context.startActivity(intent)
         }
     }
 }

@@ -62,10 +62,9 @@ class MeFragment : BaseFragment() {
         alertDialog.setTitle("退出")
 
         alertDialog.setPositiveButton("切换账号"){ dialogInterface: DialogInterface, i: Int ->
-            var mmkv=MMKV.defaultMMKV()
             // clearAll wipes every key in the default MMKV store, not just login fields, before
             // returning to login.
-            mmkv.clearAll()
+            MMKV.defaultMMKV().clearAll()
 
             val intent = Intent(activity, LoginActivity::class.java)
             // CLEAR_TASK together with NEW_TASK removes the current task's activities, so Back

@@ -29,7 +29,7 @@ class SetActivity : BaseActivity() {
                 DataCleanManager.cleanInternalCache(this@SetActivity)
                 // The label is set to "0K" directly instead of being measured again after the
                 // clean.
-                this@SetActivity.findViewById<OptionBarView>(R.id.op_cache).setRightText("0K")
+                setRightText("0K")
             }
         }
 

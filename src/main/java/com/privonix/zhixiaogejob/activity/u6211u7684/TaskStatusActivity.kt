@@ -121,7 +121,7 @@ class TaskStatusActivity : BaseActivity() {
                 if (view.id==R.id.btn_lianxi){
                     // Position i indexes the adapter's rows, which a refresh keeps until its new rows
                     // are set. vxOrQq 1 means QQ and 2 means WeChat; any other value opens no dialog.
-                    val row = adapter.getItem(i) as OrderListBeanRow
+                    val row = this@TaskStatusActivity.adapter.data[i]
                     if (row.vxOrQq==1){
                         showDialogMsg("QQ",row.vxCode)
                     }
